@@ -1,7 +1,7 @@
 package SOLDATIA.ScreenBuild;
 
-import SOLDATIA.ScreenBuild.utils.TableLayout;
-import SOLDATIA.ScreenBuild.utils.TableLayoutConstraints;
+import info.clearthought.layout.TableLayout;
+import info.clearthought.layout.TableLayoutConstraints;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
