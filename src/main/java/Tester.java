@@ -47,7 +47,7 @@ public class Tester {
      * Lines are joined with no separator, so "ab" and "cd" on two lines give "abcd"; an empty file
      * gives "".
      */
-    private static String readData(String fileName) throws Exception {
+    static String readData(String fileName) throws Exception {
         String processString = "";
         FileInputStream fs = null;
         BufferedReader in = null;

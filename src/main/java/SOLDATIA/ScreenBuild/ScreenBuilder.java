@@ -117,6 +117,10 @@ public class ScreenBuilder extends JDialog {
         result = "";
         for (int i = 0; i < object.length; i++) {
             Object obj = object[i];
+            // A list sits in a scroll pane: the JList branch below reads it.
+            if (obj instanceof JScrollPane && ((JScrollPane) obj).getViewport().getView() instanceof JList) {
+                obj = ((JScrollPane) obj).getViewport().getView();
+            }
             if (obj instanceof JTextField) {
                 JTextField txt = (JTextField) obj;
                 if (result.length() > 0) {
@@ -140,8 +144,8 @@ public class ScreenBuilder extends JDialog {
             }
             if (obj instanceof JScrollPane) {
                 JScrollPane scrollpane = (JScrollPane) obj;
-                // Relies on the viewport being the scroll pane's first child and the text area
-                // being the viewport's first child.
+                // Any other scroll pane holds a text area, the first child of its viewport (the
+                // scroll pane's first child).
                 Object scroll = scrollpane.getComponent(0);
                 JViewport port = (JViewport) scroll;
                 JTextArea area = (JTextArea) port.getComponent(0);

@@ -180,6 +180,25 @@ public class panelBuilder extends JPanel {
     }
 
     private void buildCombo(String[] tagInfo, String[] flagInfo) {
+        // The items are read once, for the combo box or the list.
+        String[] cmbItems = tagInfo[11].split(String.valueOf('\u00f8'));
+        String selectedItem = tagInfo[12];
+        ComboBoxItem cmbitem;
+        int selectedIndex = 0;
+        DefaultListModel items = new DefaultListModel();
+        for (int j = 0; j < cmbItems.length; j++) {
+            String strItem = cmbItems[j];
+            String[] pair = strItem.split(String.valueOf('\u00f6'));
+            if (pair.length > 1) {
+                cmbitem = new ComboBoxItem(pair[0], pair[1]);
+            } else {
+                cmbitem = new ComboBoxItem(pair[0], pair[0]);
+            }
+            if (pair[0].equals(selectedItem)) {
+                selectedIndex = j;
+            }
+            items.addElement(cmbitem);
+        }
         // A row span of 1 or less gives a combo box; a larger span gives a list inside a scroll
         // pane.
         if (Integer.parseInt(tagInfo[4]) <= 1) {
@@ -190,23 +209,9 @@ public class panelBuilder extends JPanel {
                 chc.setFont(compFont);
             }
             add(chc, tblCon);
-            String[] cmbItems = tagInfo[11].split(String.valueOf('\u00f8'));
-            String selectedItem = tagInfo[12];
-            ComboBoxItem cmbitem;
-            int selectedIndex = 0;
             chc.removeAllItems();
-            for (int j = 0; j < cmbItems.length; j++) {
-                String strItem = cmbItems[j];
-                String[] pair = strItem.split(String.valueOf('\u00f6'));
-                if (pair.length > 1) {
-                    cmbitem = new ComboBoxItem(pair[0], pair[1]);
-                } else {
-                    cmbitem = new ComboBoxItem(pair[0], pair[0]);
-                }
-                if (pair[0].equals(selectedItem)) {
-                    selectedIndex = j;
-                }
-                chc.addItem(cmbitem);
+            for (int j = 0; j < items.size(); j++) {
+                chc.addItem(items.get(j));
             }
             Dimension d = chc.getPreferredSize();
             chc.setSize(d);
@@ -217,12 +222,11 @@ public class panelBuilder extends JPanel {
             if (!cDepth.equals("")) {
                 chc.setMaximumRowCount(Integer.parseInt(cDepth));
             }
-            if (chc.getSelectedItem() == null) {
-                chc.setSelectedIndex(selectedIndex);
-            }
+            chc.setSelectedIndex(selectedIndex);
             chc.setName(strName);
         } else {
-            JList lst = new JList(new DefaultListModel());
+            JList lst = new JList(items);
+            lst.setSelectedIndex(selectedIndex);
             String strIsMultiple = flagInfo[12];
             if (strIsMultiple.equals("1")) {
                 lst.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
