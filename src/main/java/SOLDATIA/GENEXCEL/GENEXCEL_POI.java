@@ -25,14 +25,16 @@ public class GENEXCEL_POI {
     public static void populateData() {
         workbook = new XSSFWorkbook();
         String[] sheetNames = GENEXCEL.sheetNames();
+        String[][] sheetRows = new String[sheetNames.length][];
         int totalRows = 0;
         for (int i = 0; i < sheetNames.length; i++) {
-            totalRows += GENEXCEL.subValues(3, i).length;
+            sheetRows[i] = GENEXCEL.subValues(3, i);
+            totalRows += sheetRows[i].length;
         }
         int rowsWritten = 0;
         for (int i = 0; i < sheetNames.length; i++) {
             Sheet sheet = workbook.createSheet(sheetNames[i]);
-            String[] rows = GENEXCEL.subValues(3, i);
+            String[] rows = sheetRows[i];
             for (int r = 0; r < rows.length; r++) {
                 Row row = sheet.createRow(r);
                 String[] cells = Utilities.formulateArray(rows[r], Char.TM, 0);
