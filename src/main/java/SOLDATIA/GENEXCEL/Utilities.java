@@ -17,6 +17,7 @@ public class Utilities {
         File csvFile = new File(filePath, "tmp.csv");
         FileOutputStream csvout = new FileOutputStream(csvFile);
         new CSV(csvBook, csvout, null, false);
+        csvBook.close();
         return csvFile;
     }
 

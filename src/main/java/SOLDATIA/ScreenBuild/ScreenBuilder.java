@@ -115,6 +115,9 @@ public class ScreenBuilder extends JDialog {
         // the tag order. Labels, buttons and separator panels add nothing.
         Object[] object = componentPanel.getComponents();
         result = "";
+        // Each value after the first is preceded by the separator, so an empty value keeps its
+        // place.
+        int values = 0;
         for (int i = 0; i < object.length; i++) {
             Object obj = object[i];
             // A list sits in a scroll pane: the JList branch below reads it.
@@ -123,24 +126,26 @@ public class ScreenBuilder extends JDialog {
             }
             if (obj instanceof JTextField) {
                 JTextField txt = (JTextField) obj;
-                if (result.length() > 0) {
+                if (values++ > 0) {
                     result += String.valueOf('\u00fc');
                 }
                 result += txt.getText();
             }
             if (obj instanceof JComboBox) {
                 JComboBox combo = (JComboBox) obj;
-                if (result.length() > 0) {
+                if (values++ > 0) {
                     result += String.valueOf('\u00fc');
                 }
                 result += combo.getSelectedItem().toString();
             }
             if (obj instanceof JList) {
                 JList list = (JList) obj;
-                if (result.length() > 0) {
+                if (values++ > 0) {
                     result += String.valueOf('\u00fc');
                 }
-                result += list.getSelectedValue().toString() + ",";
+                for (Object value : list.getSelectedValuesList()) {
+                    result += value.toString() + ",";
+                }
             }
             if (obj instanceof JScrollPane) {
                 JScrollPane scrollpane = (JScrollPane) obj;
@@ -149,7 +154,7 @@ public class ScreenBuilder extends JDialog {
                 Object scroll = scrollpane.getComponent(0);
                 JViewport port = (JViewport) scroll;
                 JTextArea area = (JTextArea) port.getComponent(0);
-                if (result.length() > 0) {
+                if (values++ > 0) {
                     result += String.valueOf('\u00fc');
                 }
                 result += area.getText();
