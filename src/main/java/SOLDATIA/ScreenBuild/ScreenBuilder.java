@@ -1,5 +1,7 @@
 package SOLDATIA.ScreenBuild;
 
+import SOLDATIA.ScreenBuild.utils.Char;
+
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Insets;
@@ -49,8 +51,8 @@ public class ScreenBuilder extends JDialog {
         this.setLocationRelativeTo(parent);
         // Maximizing runs after pack, so setBounds replaces the packed size.
         pack();
-        String[] screenDetails = buildString.split(String.valueOf('\u00fd'));
-        String[] screen_info = screenDetails[1].split(String.valueOf('\u00fc'));
+        String[] screenDetails = buildString.split(String.valueOf(Char.VM));
+        String[] screen_info = screenDetails[1].split(String.valueOf(Char.SVM));
         setTitle(screen_info[0]);
         if (screen_info.length >= 7) {
             if (screen_info[6].equals("1")) {
@@ -127,21 +129,21 @@ public class ScreenBuilder extends JDialog {
             if (obj instanceof JTextField) {
                 JTextField txt = (JTextField) obj;
                 if (values++ > 0) {
-                    result += String.valueOf('\u00fc');
+                    result += String.valueOf(Char.SVM);
                 }
                 result += txt.getText();
             }
             if (obj instanceof JComboBox) {
                 JComboBox combo = (JComboBox) obj;
                 if (values++ > 0) {
-                    result += String.valueOf('\u00fc');
+                    result += String.valueOf(Char.SVM);
                 }
                 result += combo.getSelectedItem().toString();
             }
             if (obj instanceof JList) {
                 JList list = (JList) obj;
                 if (values++ > 0) {
-                    result += String.valueOf('\u00fc');
+                    result += String.valueOf(Char.SVM);
                 }
                 for (Object value : list.getSelectedValuesList()) {
                     result += value.toString() + ",";
@@ -155,7 +157,7 @@ public class ScreenBuilder extends JDialog {
                 JViewport port = (JViewport) scroll;
                 JTextArea area = (JTextArea) port.getComponent(0);
                 if (values++ > 0) {
-                    result += String.valueOf('\u00fc');
+                    result += String.valueOf(Char.SVM);
                 }
                 result += area.getText();
             }

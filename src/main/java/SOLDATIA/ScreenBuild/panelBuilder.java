@@ -1,5 +1,7 @@
 package SOLDATIA.ScreenBuild;
 
+import SOLDATIA.ScreenBuild.utils.Char;
+
 import info.clearthought.layout.TableLayout;
 import info.clearthought.layout.TableLayoutConstraints;
 
@@ -64,8 +66,8 @@ public class panelBuilder extends JPanel {
 
     private void initPanel(String buildString) throws Exception {
         try {
-            String[] screenDetails = buildString.split(String.valueOf('\u00fd'));
-            String[] screen_info = screenDetails[1].split(String.valueOf('\u00fc'));
+            String[] screenDetails = buildString.split(String.valueOf(Char.VM));
+            String[] screen_info = screenDetails[1].split(String.valueOf(Char.SVM));
             // The grid gets one column fewer than screen_info[1], so "5" gives 4 columns. Every
             // column and row starts at size -1.
             int nWidth = Integer.parseInt(screen_info[1]) - 1;
@@ -92,7 +94,7 @@ public class panelBuilder extends JPanel {
             }
             setFont(panelFont);
             for (int i = 2; i < screenDetails.length; i++) {
-                String[] tagString = screenDetails[i].split(String.valueOf('\u00fc'));
+                String[] tagString = screenDetails[i].split(String.valueOf(Char.SVM));
                 while (tagString.length < numTagAttributes) {
                     tagString = addElements(tagString, "");
                 }
@@ -181,14 +183,14 @@ public class panelBuilder extends JPanel {
 
     private void buildCombo(String[] tagInfo, String[] flagInfo) {
         // The items are read once, for the combo box or the list.
-        String[] cmbItems = tagInfo[11].split(String.valueOf('\u00f8'));
+        String[] cmbItems = tagInfo[11].split(String.valueOf(Char.SB));
         String selectedItem = tagInfo[12];
         ComboBoxItem cmbitem;
         int selectedIndex = 0;
         DefaultListModel items = new DefaultListModel();
         for (int j = 0; j < cmbItems.length; j++) {
             String strItem = cmbItems[j];
-            String[] pair = strItem.split(String.valueOf('\u00f6'));
+            String[] pair = strItem.split(String.valueOf(Char.NC));
             if (pair.length > 1) {
                 cmbitem = new ComboBoxItem(pair[0], pair[1]);
             } else {
@@ -305,8 +307,8 @@ public class panelBuilder extends JPanel {
         String strBtnName = vecNames[0];
         JButton btn = new JButton(strBtnName);
         btn.setToolTipText(strHelp);
-        // This marker text is shown as a down-arrow glyph.
-        if (strBtnName.equals("\u00f7")) {
+        // The DA mark is shown as a down-arrow glyph.
+        if (strBtnName.equals(String.valueOf(Char.DA))) {
             btn.setFont(new Font("Serif", Font.PLAIN, 10));
             btn.setText("\u25bc");
         }
