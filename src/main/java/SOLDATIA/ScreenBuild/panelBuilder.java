@@ -42,9 +42,9 @@ public class panelBuilder extends JPanel {
     private String strName = null;
     private String strHelp = null;
     private boolean bEnabled = true;
-    private Font panelFont = new Font("Tahoma", 0, 11);
+    private Font panelFont = new Font("Tahoma", Font.PLAIN, 11);
     private Font compFont = null;
-    public static final Font FONT_LBL = new Font("Tahoma", 0, 11), FONT_FLD = new Font("Tahoma", 0, 11), FONT_BTN = new Font("Tahoma", 1, 11);
+    public static final Font FONT_LBL = new Font("Tahoma", Font.PLAIN, 11), FONT_FLD = new Font("Tahoma", Font.PLAIN, 11), FONT_BTN = new Font("Tahoma", Font.BOLD, 11);
 
     public panelBuilder(String buildString) throws Exception {
         try {
@@ -69,13 +69,13 @@ public class panelBuilder extends JPanel {
             String[] screenDetails = buildString.split(String.valueOf(Char.VM));
             String[] screen_info = screenDetails[1].split(String.valueOf(Char.SVM));
             // The grid gets one column fewer than screen_info[1], so "5" gives 4 columns. Every
-            // column and row starts at size -1.
+            // column and row takes an equal share of the space.
             int nWidth = Integer.parseInt(screen_info[1]) - 1;
             int nHeight = Integer.parseInt(screen_info[2]);
             double[] cellCols = new double[nWidth];
             double[] cellRows = new double[nHeight];
-            Arrays.fill(cellCols, -1d);
-            Arrays.fill(cellRows, -1d);
+            Arrays.fill(cellCols, TableLayout.FILL);
+            Arrays.fill(cellRows, TableLayout.FILL);
             double[][] size = {cellCols, cellRows};
             setLayout(new TableLayout(size));
             if (screen_info.length >= 9) {
@@ -149,7 +149,7 @@ public class panelBuilder extends JPanel {
         int nRow = Integer.parseInt(tagString[2]) - 1;
         int nColWgt = Integer.parseInt(tagString[3]);
         int nRowWgt = Integer.parseInt(tagString[4]);
-        TableLayoutConstraints tblCon = new TableLayoutConstraints(nCol, nRow, nCol + nColWgt, nRow + nRowWgt - 1, 2, 2);
+        TableLayoutConstraints tblCon = new TableLayoutConstraints(nCol, nRow, nCol + nColWgt, nRow + nRowWgt - 1, TableLayout.FULL, TableLayout.FULL);
         return tblCon;
     }
 
@@ -177,7 +177,7 @@ public class panelBuilder extends JPanel {
         JPanel sepPnl = new JPanel(new BorderLayout());
         sepPnl.add(Box.createVerticalStrut(10), BorderLayout.NORTH);
         sepPnl.add(sep, BorderLayout.CENTER);
-        tblCon.vAlign = 1;
+        tblCon.vAlign = TableLayout.CENTER;
         add(sepPnl, tblCon);
     }
 
