@@ -41,7 +41,7 @@ public class panelBuilder extends JPanel {
     private TableLayoutConstraints tblCon = null;
     private String strName = null;
     private String strHelp = null;
-    private boolean bEnabled = true;
+    private boolean bDisabled = true;
     private Font panelFont = new Font("Tahoma", Font.PLAIN, 11);
     private Font compFont = null;
     public static final Font FONT_LBL = new Font("Tahoma", Font.PLAIN, 11), FONT_FLD = new Font("Tahoma", Font.PLAIN, 11), FONT_BTN = new Font("Tahoma", Font.BOLD, 11);
@@ -105,13 +105,12 @@ public class panelBuilder extends JPanel {
                 String tagType = tagString[0];
                 strName = tagString[5];
                 strHelp = tagString[6];
-                // Components call setEnabled(!bEnabled), so a flag 9 of "1" leaves the component
-                // disabled.
-                bEnabled = flagString[9].equals("1");
+                // A flag 9 of "1" disables the component.
+                bDisabled = flagString[9].equals("1");
                 // The build methods read compFont, tblCon, strName and strHelp from fields, so
                 // these must be set before dispatch.
                 compFont = getFont(tagString);
-                tblCon = setLayout(tagString);
+                tblCon = getConstraints(tagString);
                 // Unmatched tag types add nothing, but their layout numbers are still parsed and
                 // can fail.
                 if (tagType.equals("b")) {
@@ -140,17 +139,16 @@ public class panelBuilder extends JPanel {
     }
 
     /**
-     * This overloads Container.setLayout; a String[] argument selects it. The column at [1] is
+     * The component's cells in the grid, from its tag. The column at [1] is
      * used as given and the row at [2] drops by one. For example, col 2, row 3, [3]=1 and [4]=2
      * pass 2, 2, 3, 3.
      */
-    private TableLayoutConstraints setLayout(String[] tagString) {
+    private TableLayoutConstraints getConstraints(String[] tagString) {
         int nCol = Integer.parseInt(tagString[1]);
         int nRow = Integer.parseInt(tagString[2]) - 1;
         int nColWgt = Integer.parseInt(tagString[3]);
         int nRowWgt = Integer.parseInt(tagString[4]);
-        TableLayoutConstraints tblCon = new TableLayoutConstraints(nCol, nRow, nCol + nColWgt, nRow + nRowWgt - 1, TableLayout.FULL, TableLayout.FULL);
-        return tblCon;
+        return new TableLayoutConstraints(nCol, nRow, nCol + nColWgt, nRow + nRowWgt - 1, TableLayout.FULL, TableLayout.FULL);
     }
 
     /**
@@ -206,7 +204,7 @@ public class panelBuilder extends JPanel {
         if (Integer.parseInt(tagInfo[4]) <= 1) {
             JComboBox chc = new JComboBox();
             chc.setName(strName);
-            chc.setEnabled(!bEnabled);
+            chc.setEnabled(!bDisabled);
             if (compFont != null) {
                 chc.setFont(compFont);
             }
@@ -236,7 +234,7 @@ public class panelBuilder extends JPanel {
                 lst.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             }
             lst.setName(strName);
-            lst.setEnabled(!bEnabled);
+            lst.setEnabled(!bDisabled);
             lst.setToolTipText(strHelp);
             if (compFont != null) {
                 lst.setFont(compFont);
@@ -258,13 +256,13 @@ public class panelBuilder extends JPanel {
         // A flag 9 of "2" shows the name as borderless, disabled text on the panel background. The
         // disabled color is set to the foreground so the text stays readable.
         if (flagString[9].equals("2")) {
-            bEnabled = true;
+            bDisabled = true;
             txt.setBackground(getBackground());
             txt.setText(strName);
             txt.setBorder(null);
             txt.setDisabledTextColor(clrForeground);
         }
-        txt.setEnabled(!bEnabled);
+        txt.setEnabled(!bDisabled);
         txt.setForeground(clrForeground);
         txt.setToolTipText(strHelp);
         // "r" gives right, "c" gives center, and any other non-empty value gives left; an empty
@@ -290,7 +288,7 @@ public class panelBuilder extends JPanel {
         JTextArea ta = new JTextArea(Integer.parseInt(tagInfo[4]), Integer.parseInt(tagInfo[3]));
         ta.setMinimumSize(new Dimension(ta.getPreferredSize()));
         ta.setName(strName);
-        ta.setEnabled(!bEnabled);
+        ta.setEnabled(!bDisabled);
         ta.setToolTipText(strHelp);
         if (compFont != null) {
             ta.setFont(compFont);
@@ -316,7 +314,7 @@ public class panelBuilder extends JPanel {
             btn.setActionCommand(vecNames[1]);
         }
         btn.setName(strName);
-        btn.setEnabled(!bEnabled);
+        btn.setEnabled(!bDisabled);
         if (compFont != null) {
             btn.setFont(compFont);
         }
@@ -335,7 +333,7 @@ public class panelBuilder extends JPanel {
         } else {
             lbl.setName(vecNames[0]);
         }
-        lbl.setEnabled(!bEnabled);
+        lbl.setEnabled(!bDisabled);
         if (compFont != null) {
             lbl.setFont(compFont);
         }
