@@ -38,11 +38,7 @@ public class ScreenBuilder extends JDialog {
     public ScreenBuilder(Frame parent, boolean modal, String buildString) throws Exception {
         super(parent, modal);
         initComponents();
-        try {
-            componentPanel = new panelBuilder(buildString);
-        } catch (Exception e) {
-            throw e;
-        }
+        componentPanel = new panelBuilder(buildString);
         mainPanel.add(componentPanel, BorderLayout.CENTER);
         getContentPane().add(Box.createVerticalStrut(10), BorderLayout.NORTH);
         getContentPane().add(Box.createHorizontalStrut(10), BorderLayout.WEST);
@@ -153,8 +149,7 @@ public class ScreenBuilder extends JDialog {
                 JScrollPane scrollpane = (JScrollPane) obj;
                 // Any other scroll pane holds a text area, the first child of its viewport (the
                 // scroll pane's first child).
-                Object scroll = scrollpane.getComponent(0);
-                JViewport port = (JViewport) scroll;
+                JViewport port = (JViewport) scrollpane.getComponent(0);
                 JTextArea area = (JTextArea) port.getComponent(0);
                 if (values++ > 0) {
                     result += String.valueOf(Char.SVM);

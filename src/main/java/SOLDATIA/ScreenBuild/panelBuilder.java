@@ -47,11 +47,7 @@ public class panelBuilder extends JPanel {
     public static final Font FONT_LBL = new Font("Tahoma", Font.PLAIN, 11), FONT_FLD = new Font("Tahoma", Font.PLAIN, 11), FONT_BTN = new Font("Tahoma", Font.BOLD, 11);
 
     public panelBuilder(String buildString) throws Exception {
-        try {
-            this.initPanel(buildString);
-        } catch (Exception exc) {
-            throw exc;
-        }
+        this.initPanel(buildString);
     }
 
     /**
@@ -247,9 +243,8 @@ public class panelBuilder extends JPanel {
     }
 
     private void buildTextField(String[] tagInfo, String[] flagString) {
-        JTextField txt = null;
         // The column weight tagInfo[3] also sets the field's column count.
-        txt = new JTextField(Integer.parseInt(tagInfo[3]));
+        JTextField txt = new JTextField(Integer.parseInt(tagInfo[3]));
         txt.setMinimumSize(txt.getPreferredSize());
         add(txt, tblCon);
         txt.setName(strName);
