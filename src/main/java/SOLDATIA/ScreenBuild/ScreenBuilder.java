@@ -111,13 +111,13 @@ public class ScreenBuilder extends JDialog {
     private void okButtonActionPerformed(ActionEvent evt) {
         // Only direct children of componentPanel are read, in the order they were added, which is
         // the tag order. Labels, buttons and separator panels add nothing.
-        Object[] object = componentPanel.getComponents();
+        Object[] components = componentPanel.getComponents();
         result = "";
         // Each value after the first is preceded by the separator, so an empty value keeps its
         // place.
         int values = 0;
-        for (int i = 0; i < object.length; i++) {
-            Object obj = object[i];
+        for (int i = 0; i < components.length; i++) {
+            Object obj = components[i];
             // A list sits in a scroll pane: the JList branch below reads it.
             if (obj instanceof JScrollPane && ((JScrollPane) obj).getViewport().getView() instanceof JList) {
                 obj = ((JScrollPane) obj).getViewport().getView();
